@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
-import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -22,26 +21,23 @@ import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.k;
-
 import com.solvano.jakeperaltasoundboard.R;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import soundboard.app.main.adapter.SoundAdapter;
 import soundboard.app.main.listener.BannerAdListener;
@@ -63,8 +59,6 @@ import d.c.b.a.h.a.lf0;
 import d.c.b.a.h.a.v50;
 import d.c.b.a.h.a.wf0;
 import d.c.b.a.h.a.yu;
-import d.c.b.b.x.m;
-import d.c.b.b.x.n;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -74,7 +68,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-public class MainActivity extends k implements SoundAdapter
+public class MainActivity extends AppCompatActivity implements SoundAdapter
 .SoundActionListener {
     public static final String TAG = MainActivity.class.getSimpleName();
 
@@ -118,7 +112,7 @@ public class MainActivity extends k implements SoundAdapter
         mRootView = (LinearLayout) findViewById(R.id.container);
 
         //vertical list
-        mLayoutManager = new LinearLayoutManager(LinearLayout.VERTICAL, false);
+        mLayoutManager = new LinearLayoutManager(this, LinearLayout.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);
 
         // List order is display order. Each entry pairs a label with a raw resource id; the label
@@ -465,14 +459,14 @@ public class MainActivity extends k implements SoundAdapter
             }
         } else {
             int permissionCheck =
-                    c.i.c.a.a(this,
+                    ContextCompat.checkSelfPermission(this,
                             Manifest.permission
                                     .WRITE_EXTERNAL_STORAGE);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 // When this check is true, a dialog explains the need first. Its Continue listener
                 // receives the same request code, so the right action follows. The dialog cannot
                 // be dismissed without choosing a button.
-                if (c.i.b.b_2.e(this,
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder
                             (this);
@@ -489,7 +483,7 @@ public class MainActivity extends k implements SoundAdapter
                     AlertDialog alert = alertBuilder.create();
                     alert.show();
                 } else {
-                    c.i.b.b_2.d(this,
+                    ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission
                                     .WRITE_EXTERNAL_STORAGE},
                             request);
@@ -523,7 +517,7 @@ public class MainActivity extends k implements SoundAdapter
                 } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     // The snackbar with a settings shortcut is shown only when the check here is
                     // false. Otherwise the denial is silent and the next tap asks again.
-                    if (!c.i.b.b_2.e(this,
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         View view = mRootView;
                         CharSequence text = view.getResources().getText(R.string
@@ -559,24 +553,6 @@ public class MainActivity extends k implements SoundAdapter
                             throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
                         }
 
-                        Context context = parentGroup.getContext();
-                        LayoutInflater inflater = LayoutInflater.from(context);
-                        TypedArray attributes = context.obtainStyledAttributes(Snackbar.q);
-                        // Both resource ids must resolve (not -1) for the mtrl layout to be used;
-                        // otherwise the design layout is inflated. The TypedArray is recycled as
-                        // soon as the two ids are read.
-                        int firstResourceId = attributes.getResourceId(0, -1);
-                        int secondResourceId = attributes.getResourceId(1, -1);
-                        attributes.recycle();
-                        SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(
-                                firstResourceId != -1 && secondResourceId != -1
-                                        ? R.layout.mtrl_layout_snackbar_include
-                                        : R.layout.design_layout_snackbar_include,
-                                parentGroup, false);
-                        Snackbar snackbar = new Snackbar(context, parentGroup, contentLayout, contentLayout);
-                        ((SnackbarContentLayout) snackbar.f.getChildAt(0)).getMessageView().setText(text);
-                        snackbar.h_2 = Snackbar.LENGTH_LONG;
-
                         String actionText = getString(R.string.settings);
                         // Opens this app's system details page, where the denied storage
                         // permission can be granted by hand.
@@ -595,46 +571,9 @@ public class MainActivity extends k implements SoundAdapter
                                 startActivity(i);
                             }
                         };
-                        TextView actionView = ((SnackbarContentLayout) snackbar.f.getChildAt(0)).getActionView();
-                        // An empty action label hides the action view and clears its listener, so
-                        // no dead button is shown.
-                        if (!TextUtils.isEmpty(actionText)) {
-                            snackbar.s = true;
-                            actionView.setVisibility(View.VISIBLE);
-                            actionView.setText(actionText);
-                            actionView.setOnClickListener(new m(snackbar, settingsClickListener));
-                        } else {
-                            actionView.setVisibility(View.GONE);
-                            actionView.setOnClickListener(null);
-                            snackbar.s = false;
-                        }
-
-                        //show the snackbar through the snackbar manager
-                        n manager = n.b();
-                        int duration = snackbar.i();
-                        n.b_2 callback = snackbar.p;
-                        // All reads and writes of the manager's records happen under its lock, so
-                        // a snackbar shown from another thread cannot change them between the
-                        // checks and the updates.
-                        synchronized (manager.b) {
-                            if (manager.c(callback)) {
-                                n.c_2 record = manager.d;
-                                record.b = duration;
-                                manager.c.removeCallbacksAndMessages(record);
-                                manager.g(manager.d);
-                            } else {
-                                if (manager.d(callback)) {
-                                    manager.e.b = duration;
-                                } else {
-                                    manager.e = new n.c_2(duration, callback);
-                                }
-                                n.c_2 record = manager.d;
-                                if (record == null || !manager.a(record, 4)) {
-                                    manager.d = null;
-                                    manager.h();
-                                }
-                            }
-                        }
+                        Snackbar.make(parentGroup, text, Snackbar.LENGTH_LONG)
+                                .setAction(actionText, settingsClickListener)
+                                .show();
                     }
                 }
             }

@@ -1,0 +1,13 @@
+package d.c.b.a.a;
+
+/**
+ * Stand-in for the mobile ads SDK (no ad service runs here): the base of a banner's listener.
+ */
+public abstract class c {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(String error) {
+    }
+}

@@ -1,0 +1,14 @@
+package d.c.b.a.a.z;
+
+/**
+ * Stand-in for the mobile ads SDK (no ad service runs here): the base of an interstitial's
+ * load callback.
+ */
+public abstract class b {
+
+    public void onAdLoaded(a interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(String error) {
+    }
+}
