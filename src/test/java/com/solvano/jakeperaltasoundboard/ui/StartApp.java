@@ -10,12 +10,8 @@ import com.solvano.jakeperaltasoundboard.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.FileOutputStream;
 
@@ -30,10 +26,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // A device knows each sound's length; the placeholders last 0.4 s
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(400, 0));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        MainActivity activity = Screen.launch().get();
         ViewGroup list = activity.findViewById(R.id.recyclerView);
         for (int row = 0; row < list.getChildCount(); row++) {
             System.out.println(((TextView) list.getChildAt(row).findViewById(R.id.soundName)).getText());
