@@ -1,5 +1,7 @@
 package com.solvano.jakeperaltasoundboard.ui;
 
+import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -17,6 +19,10 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * What the tests see of the started app and tap in it, as a user would.
@@ -50,5 +56,32 @@ final class Screen {
     static long interstitialsShown() {
         return ShadowLog.getLogsForTag(wf0.TAG).stream()
                 .filter(log -> log.msg.equals("Interstitial shown")).count();
+    }
+
+    /**
+     * Runs the action as on Android P, where the app takes its pre-Q and pre-R branches.
+     */
+    static void onAndroidP(Runnable action) {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            action.run();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    static byte[] bytes(InputStream in) throws IOException {
+        try (InputStream stream = in) {
+            return stream.readAllBytes();
+        }
+    }
+
+    static byte[] raw(MainActivity activity, int resId) throws IOException {
+        return bytes(activity.getResources().openRawResource(resId));
+    }
+
+    static byte[] stored(MainActivity activity, Uri uri) throws IOException {
+        return bytes(activity.getContentResolver().openInputStream(uri));
     }
 }

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -18,10 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileInputStream;
-import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -35,9 +32,9 @@ public class ShareTest {
     @Test
     public void shareWritesAMediaRowAndOpensTheChooser() throws Exception {
         Screen.tap(activity, 0, R.id.share);
-        assertArrayEquals(raw(R.raw.ah_very_noice), bytes(activity.getContentResolver().openInputStream(shared())));
+        assertArrayEquals(Screen.raw(activity, R.raw.ah_very_noice), Screen.stored(activity, shared()));
         Screen.tap(activity, 1, R.id.share);
-        assertArrayEquals(raw(R.raw.very_double_noice), bytes(activity.getContentResolver().openInputStream(shared())));
+        assertArrayEquals(Screen.raw(activity, R.raw.very_double_noice), Screen.stored(activity, shared()));
         assertEquals(0, Screen.interstitialsShown());
 
         Screen.tap(activity, 0, R.id.share);
@@ -52,16 +49,10 @@ public class ShareTest {
     @Test
     public void beforeQShareCopiesTheSoundToAFile() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
-        try {
-            Screen.tap(activity, 17, R.id.share);
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-        }
+        Screen.onAndroidP(() -> Screen.tap(activity, 17, R.id.share));
         String path = Environment.getExternalStorageDirectory() + "/jakeperaltasoundboard/Why.mp3";
         assertEquals(Uri.parse(path), shared());
-        assertArrayEquals(raw(R.raw.why_jake), bytes(new FileInputStream(path)));
+        assertArrayEquals(Screen.raw(activity, R.raw.why_jake), Screen.bytes(new FileInputStream(path)));
     }
 
     /** The stream of the ACTION_SEND intent that the chooser just opened with. */
@@ -72,15 +63,5 @@ public class ShareTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("audio/mp3", send.getType());
         return send.getParcelableExtra(Intent.EXTRA_STREAM);
-    }
-
-    private byte[] raw(int resId) throws Exception {
-        return bytes(activity.getResources().openRawResource(resId));
-    }
-
-    private static byte[] bytes(InputStream in) throws Exception {
-        try (InputStream stream = in) {
-            return stream.readAllBytes();
-        }
     }
 }
