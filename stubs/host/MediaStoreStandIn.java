@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Android's media store provider (authority "media"), for the host only: the tests
+ * and the start register it; the app's manifest does not name it. Robolectric's own provider
+ * deletes by row id alone and throws where nothing matches; Android deletes what the selection
+ * matches. Rows live in an in-memory SQLite table, each row's bytes in the file named in _data.
+ */
 package host;
 
 import android.content.ContentProvider;
@@ -13,12 +19,6 @@ import android.text.TextUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-/**
- * Stand-in for Android's media store provider (authority "media"), for the host only: the tests
- * and the start register it; the app's manifest does not name it. Robolectric's own provider
- * deletes by row id alone and throws where nothing matches; Android deletes what the selection
- * matches. Rows live in an in-memory SQLite table, each row's bytes in the file named in _data.
- */
 public class MediaStoreStandIn extends ContentProvider {
     private SQLiteDatabase db;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the mobile ads SDK (no ad service runs here): the banner, a plain box with
+ * the word "Ad" in it. Every load succeeds and is reported to the listener on the main thread.
+ */
 package d.c.b.a.a;
 
 import android.content.Context;
@@ -9,10 +13,6 @@ import android.widget.TextView;
 
 import d.c.b.a.h.a.wf0;
 
-/**
- * Stand-in for the mobile ads SDK (no ad service runs here): the banner, a plain box with
- * the word "Ad" in it. Every load succeeds and is reported to the listener on the main thread.
- */
 public class i extends TextView {
     private c a;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the mobile ads SDK (no ad service runs here): the interstitial. Every load
+ * succeeds and hands a new one to the callback on the main thread; showing it only logs.
+ */
 package d.c.b.a.a.z;
 
 import android.app.Activity;
@@ -8,10 +12,6 @@ import android.os.Looper;
 import d.c.b.a.a.f_2;
 import d.c.b.a.h.a.wf0;
 
-/**
- * Stand-in for the mobile ads SDK (no ad service runs here): the interstitial. Every load
- * succeeds and hands a new one to the callback on the main thread; showing it only logs.
- */
 public class a {
 
     public static void b(Context context, String adUnitId, f_2 request, final b callback) {

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the mobile ads SDK (no ad service runs here): its log.
+ */
 package d.c.b.a.h.a;
 
 import android.util.Log;
 
-/**
- * Stand-in for the mobile ads SDK (no ad service runs here): its log.
- */
 public class wf0 {
     public static final String TAG = "Ads";
 

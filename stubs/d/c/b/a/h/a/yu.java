@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the mobile ads SDK (no ad service runs here): the flag reader; Y7 allows
+ * initialising on a background thread, and is off.
+ */
 package d.c.b.a.h.a;
 
 import android.content.Context;
 
-/**
- * Stand-in for the mobile ads SDK (no ad service runs here): the flag reader; Y7 allows
- * initialising on a background thread, and is off.
- */
 public class yu {
     public static final iw Y7 = new iw(false);
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the mobile ads SDK (no ad service runs here): ends initialising: marks the
+ * settings manager initialised and tells each queued listener once.
+ */
 package d.c.b.a.a.y.a;
 
 import d.c.b.a.a.y.b;
@@ -5,10 +9,6 @@ import d.c.b.a.a.y.c;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the mobile ads SDK (no ad service runs here): ends initialising: marks the
- * settings manager initialised and tells each queued listener once.
- */
 public class q2 {
     private final r2 a;
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the mobile ads SDK (no ad service runs here): the settings manager, one
+ * instance, that initialises the SDK once. Callers take its lock b to test and set the flags
+ * d_4 (starting) and e (initialised) and to queue their listener in c.
+ */
 package d.c.b.a.a.y.a;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import d.c.b.a.a.y.c;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the mobile ads SDK (no ad service runs here): the settings manager, one
- * instance, that initialises the SDK once. Callers take its lock b to test and set the flags
- * d_4 (starting) and e (initialised) and to queue their listener in c.
- */
 public class r2 {
     private static r2 instance;
 
