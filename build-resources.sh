@@ -18,7 +18,7 @@ for aar in "$t"/aar/*.aar "$t"/aar-test/*.aar; do
         *) out=$t/classes ;;
     esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -o "$jar" -d "$out" 
+        [ -f "$jar" ] && unzip -q -o "$jar" -d "$out"
     done
     [ "$out" = "$t/classes" ] && [ -d "$dir/res" ] || continue
     # aapt1 takes neither <id name="x"/> in values nor format= on an android: attr in a styleable
