@@ -33,6 +33,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -600,6 +601,8 @@ public class MainActivity extends AppCompatActivity implements SoundAdapter
         try {
             assetFileDescriptor = cr.openAssetFileDescriptor(uri, "r");
         } catch (FileNotFoundException e) {
+            Log.e(TAG, "file not found");
+            return null;
         }
 
         try {
@@ -616,7 +619,7 @@ public class MainActivity extends AppCompatActivity implements SoundAdapter
         } catch (IOException e) {
             Log.e(TAG, "io exception");
             // An IOException returns null, and the partly written file is left on disk. Callers
-            // below Q use the result: setAsRingtone reads its path and length.
+            // below Q then share or set nothing.
             return null;
         }
         return f;
@@ -698,13 +701,15 @@ public class MainActivity extends AppCompatActivity implements SoundAdapter
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             uri = insertSoundIntoMediaStore();
         } else {
-            copySoundToFile();
-            // The returned File is ignored and the path is rebuilt instead. The directory and the
-            // regex here must stay identical to copySoundToFile, or the uri points at a file that
-            // was never written.
-            uri = Uri.parse(getSoundDirectory() + "/"
+            if (copySoundToFile() == null) {
+                return;
+            }
+            // The path is rebuilt from the same directory and regex as copySoundToFile, or the uri
+            // would point at a file that was never written. FileProvider serves it as a content uri.
+            uri = FileProvider.getUriForFile(this, "com.example.jakeperaltasoundboard.fileprovider",
+                    new File(getSoundDirectory() + "/"
                     + currentSound.name.replaceAll("[?:\"*|/\\<>]", "")
-                    + ".mp3");
+                    + ".mp3"));
         }
 
         Intent share = new Intent(Intent.ACTION_SEND);
@@ -721,6 +726,9 @@ public class MainActivity extends AppCompatActivity implements SoundAdapter
             uri = insertSoundIntoMediaStore();
         } else {
             File file = copySoundToFile();
+            if (file == null) {
+                return;
+            }
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, currentSound.name);

@@ -86,6 +86,15 @@ public class RingtoneTest {
         }
     }
 
+    @Test
+    public void beforeQAFailedCopyKeepsTheDefault() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Uri ringtone = defaultOf(RingtoneManager.TYPE_RINGTONE);
+        Screen.blockSoundFolder();
+        Screen.onAndroidP(() -> Screen.tap(activity, 17, R.id.ringtone));
+        assertEquals(ringtone, defaultOf(RingtoneManager.TYPE_RINGTONE));
+    }
+
     private Uri defaultOf(int type) {
         return RingtoneManager.getActualDefaultRingtoneUri(activity, type);
     }

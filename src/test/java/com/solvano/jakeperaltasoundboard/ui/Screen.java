@@ -2,9 +2,11 @@ package com.solvano.jakeperaltasoundboard.ui;
 
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvano.jakeperaltasoundboard.R;
@@ -21,8 +23,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.HashMap;
 
 /**
  * What the tests see of the started app and tap in it, as a user would.
@@ -31,9 +35,11 @@ final class Screen {
 
     /**
      * Does the host's part, as a device has it (the media store, each sound's length: the
-     * placeholders last 0.4 s), and starts the app.
+     * placeholders last 0.4 s), and starts the app. Each test's storage folders are new, so
+     * FileProvider forgets the folders of the test before, as a new process would.
      */
     static ActivityController<MainActivity> launch() {
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(400, 0));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -69,6 +75,15 @@ final class Screen {
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
+    }
+
+    /**
+     * Puts a file where the app's sound folder goes before Android R, so no sound can be copied.
+     */
+    static void blockSoundFolder() throws IOException {
+        File folder = new File(Environment.getExternalStorageDirectory(), "jakeperaltasoundboard");
+        folder.getParentFile().mkdirs();
+        folder.createNewFile();
     }
 
     static byte[] bytes(InputStream in) throws IOException {

@@ -2,6 +2,7 @@ package com.solvano.jakeperaltasoundboard.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -51,8 +52,16 @@ public class ShareTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Screen.onAndroidP(() -> Screen.tap(activity, 17, R.id.share));
         String path = Environment.getExternalStorageDirectory() + "/jakeperaltasoundboard/Why.mp3";
-        assertEquals(Uri.parse(path), shared());
+        assertArrayEquals(Screen.raw(activity, R.raw.why_jake), Screen.stored(activity, shared()));
         assertArrayEquals(Screen.raw(activity, R.raw.why_jake), Screen.bytes(new FileInputStream(path)));
+    }
+
+    @Test
+    public void beforeQAFailedCopyOpensNoChooser() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screen.blockSoundFolder();
+        Screen.onAndroidP(() -> Screen.tap(activity, 17, R.id.share));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** The stream of the ACTION_SEND intent that the chooser just opened with. */
