@@ -616,6 +616,7 @@ public class MainActivity extends AppCompatActivity implements SoundAdapter
                 out.write(buf, 0, len);
             }
             out.close();
+            in.close();
         } catch (IOException e) {
             Log.e(TAG, "io exception");
             // An IOException returns null, and the partly written file is left on disk. Callers
@@ -631,7 +632,7 @@ public class MainActivity extends AppCompatActivity implements SoundAdapter
         values.put(MediaStore
                 .MediaColumns.DISPLAY_NAME, currentSound.name + ".mp3");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         values.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -652,6 +653,7 @@ public class MainActivity extends AppCompatActivity implements SoundAdapter
 
             Log.i("tag2", name);
         }
+        cursor.close();
 
 
         //Insert it into the database
@@ -683,6 +685,7 @@ public class MainActivity extends AppCompatActivity implements SoundAdapter
                     stream.write(buf, 0, len);
                 }
                 stream.close();
+                in.close();
             } catch (IOException e) {
                 Log.e(TAG, "io exception");
             }
@@ -734,7 +737,7 @@ public class MainActivity extends AppCompatActivity implements SoundAdapter
             values.put(MediaStore.MediaColumns.TITLE, currentSound.name);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             values.put(MediaStore.MediaColumns.SIZE, file.length());
-            values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+            values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
             values.put(MediaStore.Audio.Media.IS_ALARM, true);
