@@ -704,15 +704,12 @@ public class MainActivity extends AppCompatActivity implements SoundAdapter
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             uri = insertSoundIntoMediaStore();
         } else {
-            if (copySoundToFile() == null) {
+            File file = copySoundToFile();
+            if (file == null) {
                 return;
             }
-            // The path is rebuilt from the same directory and regex as copySoundToFile, or the uri
-            // would point at a file that was never written. FileProvider serves it as a content uri.
-            uri = FileProvider.getUriForFile(this, "com.example.jakeperaltasoundboard.fileprovider",
-                    new File(getSoundDirectory() + "/"
-                    + currentSound.name.replaceAll("[?:\"*|/\\<>]", "")
-                    + ".mp3"));
+            // FileProvider serves the copied file as a content uri.
+            uri = FileProvider.getUriForFile(this, "com.example.jakeperaltasoundboard.fileprovider", file);
         }
 
         Intent share = new Intent(Intent.ACTION_SEND);
