@@ -47,6 +47,7 @@ import soundboard.app.main.listener.ContinueClickListener;
 import soundboard.app.main.listener.InitCompleteListener;
 import soundboard.app.main.listener.InterstitialLoadCallback;
 import soundboard.app.main.model.Sound;
+import soundboard.app.main.util.RingtoneUtils;
 import d.c.b.a.a.f_2;
 import d.c.b.a.a.g;
 import d.c.b.a.a.i;
@@ -754,15 +755,15 @@ public class MainActivity extends AppCompatActivity implements SoundAdapter
         Log.v("RingtoneUtils", "Setting Ringtone to: " + uri);
         //the ringtone can only be changed once the app may write system settings
         String message;
-        // When c.r.a.g() is false, the ringtone is applied at once. When it is true,
+        // Below Marshmallow, the ringtone is applied at once. From Marshmallow on,
         // Settings.System.canWrite must also be true. Otherwise the write-settings screen opens, a
         // toast explains why, and the method returns without applying anything, so the user has to
         // tap again after granting.
-        if (!c.r.a.g()) {
+        if (!RingtoneUtils.isMarshmallowOrAbove()) {
             message = "On a Lollipop or below device, so go ahead and change device ringtone";
         } else {
-            if (!c.r.a.g() || !Settings.System.canWrite(getApplicationContext())) {
-                if (c.r.a.g() && !Settings.System.canWrite(getApplicationContext())) {
+            if (!RingtoneUtils.isMarshmallowOrAbove() || !Settings.System.canWrite(getApplicationContext())) {
+                if (RingtoneUtils.isMarshmallowOrAbove() && !Settings.System.canWrite(getApplicationContext())) {
                     Log.d("RingtoneUtils",
                             "On android Marshmallow and above but app does not have permission to edit system settings. Opening the manage write settings activity...");
                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -780,7 +781,7 @@ public class MainActivity extends AppCompatActivity implements SoundAdapter
             message = "On a marshmallow or above device but app has the permission to edit system settings";
         }
         Log.v("RingtoneUtils", message);
-        c.r.a.o(this, uri, type);
+        RingtoneUtils.setRingtone(this, uri, type);
 
     }
 
