@@ -108,10 +108,10 @@ public class MainActivity extends AppCompatActivity implements SoundAdapter
         setContentView(R.layout.activity_main);
 
         //recycler view and adapter
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         // mRootView is where the snackbar parent search starts when permission is permanently
         // denied.
-        mRootView = (LinearLayout) findViewById(R.id.container);
+        mRootView = findViewById(R.id.container);
 
         //vertical list
         mLayoutManager = new LinearLayoutManager(this, LinearLayout.VERTICAL, false);
@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity implements SoundAdapter
         // the stream MediaPlayer uses by default.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        adContainer = (LinearLayout) findViewById(R.id.adContainer);
+        adContainer = findViewById(R.id.adContainer);
         adView = new i(getApplicationContext());
         adView.setAdSize(g.g);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));

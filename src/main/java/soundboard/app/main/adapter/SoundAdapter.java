@@ -64,7 +64,7 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.soundName);
+            name = itemView.findViewById(R.id.soundName);
             buttons = itemView.findViewById(R.id.soundButtons);
             name.setOnClickListener(this);
             itemView.findViewById(R.id.share).setOnClickListener(this);
