@@ -750,8 +750,6 @@ public class MainActivity extends AppCompatActivity implements SoundAdapter
 
         }
 
-        // ringtoneType holds the type chosen in onRingtoneClicked and is passed on unchanged.
-        int type = ringtoneType;
         Log.v("RingtoneUtils", "Setting Ringtone to: " + uri);
         //the ringtone can only be changed once the app may write system settings
         String message;
@@ -781,7 +779,8 @@ public class MainActivity extends AppCompatActivity implements SoundAdapter
             message = "On a marshmallow or above device but app has the permission to edit system settings";
         }
         Log.v("RingtoneUtils", message);
-        RingtoneUtils.setRingtone(this, uri, type);
+        // ringtoneType holds the type chosen in onRingtoneClicked and is passed on unchanged.
+        RingtoneUtils.setRingtone(this, uri, ringtoneType);
 
     }
 
